@@ -222,7 +222,7 @@ public class Act_RecyclerMainList extends AppCompatActivity {
 
     void refreshRecipes() {
         Collections.shuffle(recipes, new Random(System.currentTimeMillis()));
-        RecipeAdapter adapter = new RecipeAdapter(recipes, this);
+        adapter = new RecipeAdapter(recipes, this);
         recyclerView.setAdapter(adapter);
     }
 

@@ -1,0 +1,124 @@
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridLayout;
+import android.widget.ScrollView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Stand-in for AndroidX's RecyclerView: a GridLayout of all items in a scroll view, made anew on each notice. */
+public class RecyclerView extends ScrollView {
+    final GridLayout grid;
+    private final List<OnItemTouchListener> touchListeners = new ArrayList<>();
+    private final List<OnScrollListener> scrollListeners = new ArrayList<>();
+    private GridLayoutManager layoutManager;
+    Adapter<?> adapter;
+
+    public RecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        grid = new GridLayout(context);
+        addView(grid, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    public void setLayoutManager(GridLayoutManager layoutManager) {
+        this.layoutManager = layoutManager;
+        layoutManager.recyclerView = this;
+        rebuild();
+    }
+
+    public void setAdapter(Adapter<?> adapter) {
+        this.adapter = adapter;
+        adapter.recyclerView = this;
+        rebuild();
+    }
+
+    public void j(OnItemTouchListener listener) { touchListeners.add(listener); } // adds an item touch listener
+    public void k(OnScrollListener listener) { scrollListeners.add(listener); } // adds a scroll listener
+
+    public View findChildViewUnder(float x, float y) {
+        Rect hit = new Rect();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            grid.getChildAt(i).getHitRect(hit);
+            if (hit.contains((int) x + getScrollX(), (int) y + getScrollY())) {
+                return grid.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    public int getChildAdapterPosition(View child) { return grid.indexOfChild(child); }
+
+    void rebuild() {
+        grid.removeAllViews();
+        if (adapter == null || layoutManager == null) {
+            return;
+        }
+        grid.setColumnCount(layoutManager.spanCount);
+        for (int position = 0; position < adapter.getItemCount(); position++) {
+            GridLayout.LayoutParams params = new GridLayout.LayoutParams(GridLayout.spec(GridLayout.UNDEFINED),
+                    GridLayout.spec(GridLayout.UNDEFINED, layoutManager.spanSizeLookup.getSpanSize(position), 1f));
+            params.width = 0;
+            grid.addView(adapter.createView(grid, position), params);
+        }
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        for (OnItemTouchListener listener : touchListeners) {
+            if (listener.onInterceptTouchEvent(this, event)) {
+                return true;
+            }
+        }
+        return super.dispatchTouchEvent(event);
+    }
+
+    @Override
+    protected void onScrollChanged(int left, int top, int oldLeft, int oldTop) {
+        super.onScrollChanged(left, top, oldLeft, oldTop);
+        for (OnScrollListener listener : scrollListeners) {
+            listener.onScrolled(this, left - oldLeft, top - oldTop);
+        }
+    }
+
+    public abstract static class Adapter<VH extends ViewHolder> {
+        RecyclerView recyclerView;
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
+        public abstract void onBindViewHolder(VH holder, int position);
+        public abstract int getItemCount();
+        public int e(int position) { return 0; } // the item's view type
+
+        public void h() { // notifies that all items changed
+            if (recyclerView != null && recyclerView.adapter == this) {
+                recyclerView.rebuild();
+            }
+        }
+
+        public void i(int position) { h(); } // notifies an insertion
+        public void j(int position) { h(); } // notifies a removal
+
+        View createView(ViewGroup parent, int position) {
+            VH holder = onCreateViewHolder(parent, e(position));
+            onBindViewHolder(holder, position);
+            return holder.itemView;
+        }
+    }
+
+    public abstract static class ViewHolder {
+        public final View itemView;
+        public ViewHolder(View itemView) { this.itemView = itemView; }
+    }
+
+    public interface OnItemTouchListener {
+        boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent event);
+    }
+
+    public abstract static class OnScrollListener {
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {}
+    }
+}

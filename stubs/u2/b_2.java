@@ -1,0 +1,5 @@
+package u2;
+
+/** Stand-in for the image loading library's transition. */
+public interface b_2<R> {
+}
