@@ -12,10 +12,8 @@ public class AlertDialog extends android.app.AlertDialog {
         public Builder(Context context) { dialog = new AlertDialog(context); }
         public Builder k(CharSequence title) { dialog.setTitle(title); return this; } // sets the title
         public Builder f(CharSequence message) { dialog.setMessage(message); return this; } // sets the message
-        // sets the positive button
-        public Builder i(CharSequence text, OnClickListener listener) { dialog.setButton(BUTTON_POSITIVE, text, listener); return this; }
-        // sets the negative button
-        public Builder g(CharSequence text, OnClickListener listener) { dialog.setButton(BUTTON_NEGATIVE, text, listener); return this; }
+        public Builder i(CharSequence text, OnClickListener listener) { dialog.setButton(BUTTON_POSITIVE, text, listener); return this; } // yes
+        public Builder g(CharSequence text, OnClickListener listener) { dialog.setButton(BUTTON_NEGATIVE, text, listener); return this; } // no
         public AlertDialog a() { return dialog; } // creates the dialog
         public AlertDialog l() { dialog.show(); return dialog; } // creates and shows it
     }

@@ -12,7 +12,7 @@ import android.widget.ScrollView;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for AndroidX's RecyclerView: a GridLayout of all items in a scroll view, made anew on each notice. */
+/** Stand-in for AndroidX's RecyclerView: a GridLayout of all items in a scroll view, made anew on h(). */
 public class RecyclerView extends ScrollView {
     final GridLayout grid;
     private final List<OnItemTouchListener> touchListeners = new ArrayList<>();
@@ -61,11 +61,15 @@ public class RecyclerView extends ScrollView {
         }
         grid.setColumnCount(layoutManager.spanCount);
         for (int position = 0; position < adapter.getItemCount(); position++) {
-            GridLayout.LayoutParams params = new GridLayout.LayoutParams(GridLayout.spec(GridLayout.UNDEFINED),
-                    GridLayout.spec(GridLayout.UNDEFINED, layoutManager.spanSizeLookup.getSpanSize(position), 1f));
-            params.width = 0;
-            grid.addView(adapter.createView(grid, position), params);
+            insert(position);
         }
+    }
+
+    void insert(int position) {
+        GridLayout.LayoutParams params = new GridLayout.LayoutParams(GridLayout.spec(GridLayout.UNDEFINED),
+                GridLayout.spec(GridLayout.UNDEFINED, layoutManager.spanSizeLookup.getSpanSize(position), 1f));
+        params.width = 0;
+        grid.addView(adapter.createView(grid, position), position, params);
     }
 
     @Override
@@ -93,14 +97,10 @@ public class RecyclerView extends ScrollView {
         public abstract int getItemCount();
         public int e(int position) { return 0; } // the item's view type
 
-        public void h() { // notifies that all items changed
-            if (recyclerView != null && recyclerView.adapter == this) {
-                recyclerView.rebuild();
-            }
-        }
-
-        public void i(int position) { h(); } // notifies an insertion
-        public void j(int position) { h(); } // notifies a removal
+        public void h() { if (shown()) { recyclerView.rebuild(); } } // notifies that all items changed
+        public void i(int position) { if (shown()) { recyclerView.insert(position); } } // notifies an insertion
+        public void j(int position) { if (shown()) { recyclerView.grid.removeViewAt(position); } } // notifies a removal
+        private boolean shown() { return recyclerView != null && recyclerView.adapter == this; }
 
         View createView(ViewGroup parent, int position) {
             VH holder = onCreateViewHolder(parent, e(position));

@@ -137,7 +137,7 @@ public class AppTest {
     @Test
     public void facebookAndAdMobShowBannersAndAnInterstitialEveryAppStatusBackPresses() throws Exception {
         for (String service : new String[]{"Facebook", "AdMob"}) {
-            // Only the app config: the recipes' path fails
+            // only the app config: the recipes fail
             Path dir = Files.createDirectories(Files.createTempDirectory("api").resolve("API/BreadRcpEng"));
             Files.writeString(dir.resolve("breadrcpeng-app-api.json"), "[{\"breadban\":\"b\",\"breadintr\":\"\",\"app_service\":\"" + service + "\",\"app_status\":2}]");
             System.setProperty("api.data", dir.getParent().getParent().toString());
