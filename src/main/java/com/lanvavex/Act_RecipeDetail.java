@@ -96,8 +96,6 @@ public class Act_RecipeDetail extends AppCompatActivity {
                 // The dialog's own buttons finish the back navigation
                 return;
             }
-        }else{
-            return ;
         }
         super.onBackPressed();
     }

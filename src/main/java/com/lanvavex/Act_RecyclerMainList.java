@@ -109,6 +109,7 @@ public class Act_RecyclerMainList extends AppCompatActivity {
                 new p_2.a_2() {
                     @Override
                     public void a(u_2 error) {
+                        progressBar.setVisibility(View.GONE);
                     }
                 }
         );

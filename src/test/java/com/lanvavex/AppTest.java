@@ -1,9 +1,6 @@
 package com.lanvavex;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -53,6 +50,7 @@ public class AppTest {
         }
         System.clearProperty("api.data");
         Act_RecyclerMainList.facebookAdCounter = 1;
+        Act_RecyclerMainList.appService = "";
     }
 
     @Test
@@ -114,6 +112,9 @@ public class AppTest {
         offline();
         tapTheSecondItem(Robolectric.setupActivity(Act_FavouriteRecipe.class), R.id.favouriteRecycler);
         assertEquals("T9", app.getNextStartedActivity().getStringExtra("title"));
+        Act_RecipeDetail detail = detail(9);
+        detail.onBackPressed();
+        assertTrue(detail.isFinishing());
     }
 
     @Test
@@ -141,8 +142,9 @@ public class AppTest {
             Path dir = Files.createDirectories(Files.createTempDirectory("api").resolve("API/BreadRcpEng"));
             Files.writeString(dir.resolve("breadrcpeng-app-api.json"), "[{\"breadban\":\"b\",\"breadintr\":\"\",\"app_service\":\"" + service + "\",\"app_status\":2}]");
             System.setProperty("api.data", dir.getParent().getParent().toString());
-            ViewGroup banner = Robolectric.setupActivity(Act_RecyclerMainList.class).findViewById(R.id.bannerImg);
-            await(() -> banner.getChildCount() == 1);
+            Act_RecyclerMainList main = Robolectric.setupActivity(Act_RecyclerMainList.class);
+            ViewGroup banner = main.findViewById(R.id.bannerImg);
+            await(() -> banner.getChildCount() == 1 && main.findViewById(R.id.mainR_progress).getVisibility() == View.GONE);
             for (int counter : new int[]{2, 1}) {
                 Act_RecipeDetail detail = detail(1);
                 assertEquals(1, ((ViewGroup) detail.findViewById(R.id.bannerImgViewDt)).getChildCount());
@@ -173,7 +175,6 @@ public class AppTest {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
     }
 
-    /** Runs the main looper, as the host does. */
     static void await(BooleanSupplier condition) {
         for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean(); LockSupport.parkNanos(5_000_000)) {
             assertTrue("timed out", System.currentTimeMillis() < end);
@@ -226,7 +227,6 @@ public class AppTest {
         await(() -> !dialog().isShowing());
     }
 
-    /** The start: the main list on the stand-in API server, printed and drawn to target/screen.png. */
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public static class StartApp {
