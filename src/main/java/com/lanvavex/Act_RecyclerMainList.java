@@ -40,11 +40,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import s1.p_2;
-import s1.u_2;
-
-import t1.i_2;
-import t1.l_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
 
 import helpers.AdLinkOpener;
 import helpers.AdMobInterstitial;
@@ -84,10 +84,10 @@ public class Act_RecyclerMainList extends AppCompatActivity {
     private void loadRecipes() {
         // Appends the next batch of recipes after those already loaded
         final int limit = recipes.size() + 7;
-        final i_2 recipeRequest = new i_2("http://recipes-api.example/API/BreadRcpEng/breadrcpeng-api.php",
-                new p_2.b_2<JSONArray>() {
+        final JsonArrayRequest recipeRequest = new JsonArrayRequest("http://recipes-api.example/API/BreadRcpEng/breadrcpeng-api.php",
+                new Response.Listener<JSONArray>() {
                     @Override
-                    public void a(JSONArray response) {
+                    public void onResponse(JSONArray response) {
                         for (int i = recipes.size(); i - 1 < limit; i++) {
                             try {
                                 JSONObject object = response.getJSONObject(i);
@@ -106,23 +106,23 @@ public class Act_RecyclerMainList extends AppCompatActivity {
                         progressBar.setVisibility(View.GONE);
                     }
                 },
-                new p_2.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(u_2 error) {
+                    public void onErrorResponse(VolleyError error) {
                         progressBar.setVisibility(View.GONE);
                     }
                 }
         );
 
-        l_2.a(this).a(recipeRequest);
+        Volley.newRequestQueue(this).add(recipeRequest);
     }
 
     public void loadAppConfig() {
-        s1.e_2 retryPolicy = new s1.e_2(30000, 1, 1.0f);
-        final i_2 appRequest = new i_2("http://recipes-api.example/API/BreadRcpEng/breadrcpeng-app-api.php",
-                new p_2.b_2<JSONArray>() {
+        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+        final JsonArrayRequest appRequest = new JsonArrayRequest("http://recipes-api.example/API/BreadRcpEng/breadrcpeng-app-api.php",
+                new Response.Listener<JSONArray>() {
                     @Override
-                    public void a(JSONArray response) {
+                    public void onResponse(JSONArray response) {
                         try {
                             JSONObject object = response.getJSONObject(0);
                             bannerId = object.getString("breadban");
@@ -145,10 +145,10 @@ public class Act_RecyclerMainList extends AppCompatActivity {
                                 admobInterstitial = new AdMobInterstitial();
                                 admobInterstitial.loadAd(getApplicationContext());
                             } else if (appService.equals("Qureka")) {
-                                final i_2 qurekaRequest = new i_2("http://recipes-api.example/Qureka/qureka-api.php",
-                                        new p_2.b_2<JSONArray>() {
+                                final JsonArrayRequest qurekaRequest = new JsonArrayRequest("http://recipes-api.example/Qureka/qureka-api.php",
+                                        new Response.Listener<JSONArray>() {
                                             @Override
-                                            public void a(JSONArray response) {
+                                            public void onResponse(JSONArray response) {
                                                 for (int i = 0; i < response.length(); i++) {
                                                     try {
                                                         JSONObject object = response.getJSONObject(i);
@@ -188,27 +188,27 @@ public class Act_RecyclerMainList extends AppCompatActivity {
                                                 }
                                             }
                                         },
-                                        new p_2.a_2() {
+                                        new Response.ErrorListener() {
                                             @Override
-                                            public void a(u_2 error) {
+                                            public void onErrorResponse(VolleyError error) {
                                             }
                                         });
-                                l_2.a(getApplicationContext()).a(qurekaRequest);
+                                Volley.newRequestQueue(getApplicationContext()).add(qurekaRequest);
                             }
                         } catch (JSONException exception) {
 
                         }
                     }
                 },
-                new p_2.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(u_2 error) {
+                    public void onErrorResponse(VolleyError error) {
                     }
                 }
         );
-        appRequest.L(retryPolicy);
+        appRequest.setRetryPolicy(retryPolicy);
 
-        l_2.a(this).a(appRequest);
+        Volley.newRequestQueue(this).add(appRequest);
     }
 
     public boolean isNetworkAvailable() {
