@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.lanvavex.R;
 
 import java.util.List;
@@ -55,7 +56,7 @@ public class RecipeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         ((TextView) view.findViewById(R.id.ingredients)).setText(recipe.getIngredients());
         ((TextView) view.findViewById(R.id.recipe)).setText(recipe.getRecipe());
         ((TextView) view.findViewById(R.id.recipe_thumb)).setText(recipe.getThumbnail());
-        v1.c_2.t(context).p(recipe.getThumbnail()).o0((ImageView) view.findViewById(R.id.thumbnail));
+        Glide.with(context).load(recipe.getThumbnail()).into((ImageView) view.findViewById(R.id.thumbnail));
     }
 
     public interface ClickListener {

@@ -13,15 +13,18 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b2.q_2;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.Collections;
-
-import t2.i_2;
 
 import helpers.AdLinkOpener;
 import helpers.AdMobInterstitial;
@@ -73,7 +76,7 @@ public class Act_RecipeDetail extends AppCompatActivity {
                 ImageView interstital = dialog.findViewById(R.id.img_interstitial);
                 ImageView interstitalClose = dialog.findViewById(R.id.img_interstitialClose);
                 Collections.shuffle(Act_RecyclerMainList.interstitialAds);
-                v1.c_2.t(getApplicationContext()).p(Act_RecyclerMainList.interstitialAds.get(0).getImage()).o0(interstital);
+                Glide.with(getApplicationContext()).load(Act_RecyclerMainList.interstitialAds.get(0).getImage()).into(interstital);
                 interstital.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -147,13 +150,13 @@ public class Act_RecipeDetail extends AppCompatActivity {
         }else if(Act_RecyclerMainList.appService.equals("Qureka")){
             if(Act_RecyclerMainList.bannerAds.size() != 0){
                 Collections.shuffle(Act_RecyclerMainList.bannerAds);
-                v1.c_2.t(getApplicationContext()).p(Act_RecyclerMainList.bannerAds.get(0).getImage()).l0(new t2.c_2<Drawable>() {
+                Glide.with(getApplicationContext()).load(Act_RecyclerMainList.bannerAds.get(0).getImage()).into(new CustomTarget<Drawable>() {
                     @Override
-                    public void h(Drawable placeholder) {
+                    public void onLoadCleared(Drawable placeholder) {
                     }
 
                     @Override
-                    public void a(Drawable resource, u2.b_2<? super Drawable> transition) {
+                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         bannerLayout.setBackground(resource);
                     }
                 });
@@ -172,19 +175,19 @@ public class Act_RecipeDetail extends AppCompatActivity {
             }
         });
 
-        v1.c_2.u(this).p(thumbnailUrl).q0(new s2.e_2<Drawable>() {
+        Glide.with(this).load(thumbnailUrl).listener(new RequestListener<Drawable>() {
             @Override
-            public boolean a(q_2 e, Object model, i_2<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 progressBar.setVisibility(View.GONE);
                 return false;
             }
 
             @Override
-            public boolean b(Drawable resource, Object model, i_2<Drawable> target, y1.a_2 dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 progressBar.setVisibility(View.GONE);
                 return false;
             }
-        }).o0(thumbnailView);
+        }).into(thumbnailView);
 
         if (favouriteDb.isFavourite(recipeId)) {
             detailFab.setImageResource(R.drawable.icnfavorite);

@@ -26,6 +26,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.lanvavex.Classes.Cls_GrdLytManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.AudienceNetworkAds;
@@ -175,13 +178,13 @@ public class Act_RecyclerMainList extends AppCompatActivity {
 
                                                 if (bannerAds.size() != 0) {
                                                     Collections.shuffle(bannerAds);
-                                                    v1.c_2.t(getApplicationContext()).p(bannerAds.get(0).getImage()).l0(new t2.c_2<Drawable>() {
+                                                    Glide.with(getApplicationContext()).load(bannerAds.get(0).getImage()).into(new CustomTarget<Drawable>() {
                                                         @Override
-                                                        public void h(Drawable placeholder) {
+                                                        public void onLoadCleared(Drawable placeholder) {
                                                         }
 
                                                         @Override
-                                                        public void a(Drawable resource, u2.b_2<? super Drawable> transition) {
+                                                        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                                             bannerLayout.setBackground(resource);
                                                         }
                                                     });
