@@ -3,23 +3,28 @@ package helpers;
 import android.app.Activity;
 import android.content.Context;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.lanvavex.Act_RecyclerMainList;
-
-import y2.f_2;
-import y2.j_2;
 
 /** An AdMob interstitial for the configured id; each loaded one is shown once. */
 public class AdMobInterstitial {
 
-    private static j_2 loaded;
+    private static InterstitialAd loaded;
 
     public void loadAd(Context context) {
-        j_2.a(context, Act_RecyclerMainList.bannerId, new f_2.a_2().c(), interstitial -> loaded = interstitial);
+        InterstitialAd.load(context, Act_RecyclerMainList.bannerId, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+            @Override
+            public void onAdLoaded(InterstitialAd interstitial) {
+                loaded = interstitial;
+            }
+        });
     }
 
     public static void showAd(Activity activity) {
         if (loaded != null) {
-            loaded.b(activity);
+            loaded.show(activity);
             loaded = null;
         }
     }

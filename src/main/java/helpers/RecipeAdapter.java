@@ -27,7 +27,7 @@ public class RecipeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     @Override
-    public int e(int position) {
+    public int getItemViewType(int position) {
         // 0: a recipe; 1: the loading row, which a null entry stands for
         return recipes.get(position) == null ? 1 : 0;
     }

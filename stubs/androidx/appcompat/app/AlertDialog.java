@@ -10,11 +10,11 @@ public class AlertDialog extends android.app.AlertDialog {
     public static class Builder {
         private final AlertDialog dialog;
         public Builder(Context context) { dialog = new AlertDialog(context); }
-        public Builder k(CharSequence title) { dialog.setTitle(title); return this; } // sets the title
-        public Builder f(CharSequence message) { dialog.setMessage(message); return this; } // sets the message
-        public Builder i(CharSequence text, OnClickListener listener) { dialog.setButton(BUTTON_POSITIVE, text, listener); return this; } // yes
-        public Builder g(CharSequence text, OnClickListener listener) { dialog.setButton(BUTTON_NEGATIVE, text, listener); return this; } // no
-        public AlertDialog a() { return dialog; } // creates the dialog
-        public AlertDialog l() { dialog.show(); return dialog; } // creates and shows it
+        public Builder setTitle(CharSequence title) { dialog.setTitle(title); return this; }
+        public Builder setMessage(CharSequence message) { dialog.setMessage(message); return this; }
+        public Builder setPositiveButton(CharSequence text, OnClickListener listener) { dialog.setButton(BUTTON_POSITIVE, text, listener); return this; }
+        public Builder setNegativeButton(CharSequence text, OnClickListener listener) { dialog.setButton(BUTTON_NEGATIVE, text, listener); return this; }
+        public AlertDialog create() { return dialog; }
+        public AlertDialog show() { dialog.show(); return dialog; }
     }
 }

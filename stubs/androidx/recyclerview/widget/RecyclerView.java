@@ -12,7 +12,7 @@ import android.widget.ScrollView;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for AndroidX's RecyclerView: a GridLayout of all items in a scroll view, made anew on h(). */
+/** Stand-in for AndroidX's RecyclerView: a GridLayout of all items in a scroll view, made anew on notifyDataSetChanged(). */
 public class RecyclerView extends ScrollView {
     final GridLayout grid;
     private final List<OnItemTouchListener> touchListeners = new ArrayList<>();
@@ -38,8 +38,8 @@ public class RecyclerView extends ScrollView {
         rebuild();
     }
 
-    public void j(OnItemTouchListener listener) { touchListeners.add(listener); } // adds an item touch listener
-    public void k(OnScrollListener listener) { scrollListeners.add(listener); } // adds a scroll listener
+    public void addOnItemTouchListener(OnItemTouchListener listener) { touchListeners.add(listener); }
+    public void addOnScrollListener(OnScrollListener listener) { scrollListeners.add(listener); }
 
     public View findChildViewUnder(float x, float y) {
         Rect hit = new Rect();
@@ -95,15 +95,15 @@ public class RecyclerView extends ScrollView {
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
         public abstract void onBindViewHolder(VH holder, int position);
         public abstract int getItemCount();
-        public int e(int position) { return 0; } // the item's view type
+        public int getItemViewType(int position) { return 0; }
 
-        public void h() { if (shown()) { recyclerView.rebuild(); } } // notifies that all items changed
-        public void i(int position) { if (shown()) { recyclerView.insert(position); } } // notifies an insertion
-        public void j(int position) { if (shown()) { recyclerView.grid.removeViewAt(position); } } // notifies a removal
+        public void notifyDataSetChanged() { if (shown()) { recyclerView.rebuild(); } }
+        public void notifyItemInserted(int position) { if (shown()) { recyclerView.insert(position); } }
+        public void notifyItemRemoved(int position) { if (shown()) { recyclerView.grid.removeViewAt(position); } }
         private boolean shown() { return recyclerView != null && recyclerView.adapter == this; }
 
         View createView(ViewGroup parent, int position) {
-            VH holder = onCreateViewHolder(parent, e(position));
+            VH holder = onCreateViewHolder(parent, getItemViewType(position));
             onBindViewHolder(holder, position);
             return holder.itemView;
         }

@@ -25,7 +25,7 @@ public class Act_FavouriteRecipe extends AppCompatActivity {
         setContentView(R.layout.act_favouriterecipe);
         recyclerView = findViewById(R.id.favouriteRecycler);
         recyclerView.setLayoutManager(new Cls_GrdLytManager(this, 2));
-        recyclerView.j(new RecipeAdapter.RecyclerTouchListener(this, recyclerView, (view, position) -> {
+        recyclerView.addOnItemTouchListener(new RecipeAdapter.RecyclerTouchListener(this, recyclerView, (view, position) -> {
             Recipe recipe = favourites.get(position);
             startActivity(new Intent(getApplicationContext(), Act_RecipeDetail.class)
                     .putExtra("id", Integer.parseInt(recipe.getId()))

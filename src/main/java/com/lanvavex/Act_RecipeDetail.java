@@ -22,6 +22,7 @@ import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.Collections;
@@ -30,10 +31,6 @@ import helpers.AdLinkOpener;
 import helpers.AdMobInterstitial;
 import helpers.FacebookInterstitial;
 import helpers.FavouriteDb;
-
-import y2.f_2;
-import y2.g_2;
-import y2.h_2;
 
 public class Act_RecipeDetail extends AppCompatActivity {
 
@@ -138,12 +135,12 @@ public class Act_RecipeDetail extends AppCompatActivity {
 
         }else if(Act_RecyclerMainList.appService.equals("AdMob")){
 
-            h_2 admobBanner = new h_2(Act_RecipeDetail.this);
-            admobBanner.setAdSize(g_2.i);
+            com.google.android.gms.ads.AdView admobBanner = new com.google.android.gms.ads.AdView(Act_RecipeDetail.this);
+            admobBanner.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             admobBanner.setAdUnitId(Act_RecyclerMainList.bannerId);
             bannerLayout.addView(admobBanner);
-            f_2 adRequest = new f_2.a_2().c();
-            admobBanner.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            admobBanner.loadAd(adRequest);
 
             admobInterstitial = new AdMobInterstitial();
 

@@ -32,6 +32,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.ArrayList;
@@ -55,9 +56,6 @@ import helpers.EndlessScrollListener;
 import helpers.Recipe;
 import helpers.RecipeAdapter;
 
-import y2.f_2;
-import y2.h_2;
-
 public class Act_RecyclerMainList extends AppCompatActivity {
 
     public static String bannerId = "";
@@ -72,7 +70,7 @@ public class Act_RecyclerMainList extends AppCompatActivity {
 
     RelativeLayout bannerLayout;
     private AdView facebookBanner;
-    h_2 admobBanner;
+    com.google.android.gms.ads.AdView admobBanner;
 
     AdMobInterstitial admobInterstitial;
     Cls_GrdLytManager layoutManager;
@@ -105,7 +103,7 @@ public class Act_RecyclerMainList extends AppCompatActivity {
 
                             }
                         }
-                        adapter.h();
+                        adapter.notifyDataSetChanged();
                         progressBar.setVisibility(View.GONE);
                     }
                 },
@@ -138,12 +136,12 @@ public class Act_RecyclerMainList extends AppCompatActivity {
                                 bannerLayout.addView(facebookBanner);
                                 facebookBanner.loadAd();
                             } else if (appService.equals("AdMob")) {
-                                admobBanner = new h_2(getApplicationContext());
-                                admobBanner.setAdSize(y2.g_2.i);
+                                admobBanner = new com.google.android.gms.ads.AdView(getApplicationContext());
+                                admobBanner.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                                 admobBanner.setAdUnitId(bannerId);
                                 bannerLayout.addView(admobBanner);
-                                f_2 adRequest = new f_2.a_2().c();
-                                admobBanner.b(adRequest);
+                                AdRequest adRequest = new AdRequest.Builder().build();
+                                admobBanner.loadAd(adRequest);
 
                                 admobInterstitial = new AdMobInterstitial();
                                 admobInterstitial.loadAd(getApplicationContext());
@@ -233,22 +231,22 @@ public class Act_RecyclerMainList extends AppCompatActivity {
     public void showNoNetworkDialog() {
         progressBar.setVisibility(View.GONE);
         AlertDialog.Builder noInternetDialog = new AlertDialog.Builder(this);
-        noInternetDialog.k("No Network Available")
-                .f("Please Turn On Internet To Continue || You Can See Favourite Recipes")
-                .g("OK", new DialogInterface.OnClickListener() {
+        noInternetDialog.setTitle("No Network Available")
+                .setMessage("Please Turn On Internet To Continue || You Can See Favourite Recipes")
+                .setNegativeButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
-        AlertDialog alertDialog = noInternetDialog.a();
+        AlertDialog alertDialog = noInternetDialog.create();
         alertDialog.show();
     }
 
     @Override
     public void onBackPressed() {
-        new AlertDialog.Builder(this).f("Are You Sure To Close This App?")
-                .i("Yes", new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(this).setMessage("Are You Sure To Close This App?")
+                .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -256,12 +254,12 @@ public class Act_RecyclerMainList extends AppCompatActivity {
                         finish();
                     }
                 })
-                .g("No", new DialogInterface.OnClickListener() {
+                .setNegativeButton("No", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                     }
                 })
-                .l();
+                .show();
     }
 
     @Override
@@ -274,7 +272,7 @@ public class Act_RecyclerMainList extends AppCompatActivity {
 
         if (toolbar != null) {
             setSupportActionBar(toolbar);
-            B().t("Bread Recipes");
+            getSupportActionBar().setTitle("Bread Recipes");
         }
 
         bannerLayout = findViewById(R.id.bannerImg);
@@ -298,7 +296,7 @@ public class Act_RecyclerMainList extends AppCompatActivity {
                 loadAppConfig();
                 loadRecipes();
 
-                recyclerView.j(new RecipeAdapter.RecyclerTouchListener(this, recyclerView, new RecipeAdapter.ClickListener() {
+                recyclerView.addOnItemTouchListener(new RecipeAdapter.RecyclerTouchListener(this, recyclerView, new RecipeAdapter.ClickListener() {
 
                     @Override
                     public void onClick(View view, int position) {
@@ -354,19 +352,19 @@ public class Act_RecyclerMainList extends AppCompatActivity {
             }
         });
 
-        recyclerView.k(new EndlessScrollListener(layoutManager) {
+        recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page) {
                 final Handler handler = new Handler();
                 // A null entry shows the loading row until the next batch arrives
                 recipes.add(null);
-                adapter.i(recipes.size() - 1);
+                adapter.notifyItemInserted(recipes.size() - 1);
 
                 handler.postDelayed(new Runnable() {
                     public void run() {
 
                         recipes.remove(recipes.size() - 1);
-                        adapter.j(recipes.size());
+                        adapter.notifyItemRemoved(recipes.size());
                         loadRecipes();
                     }
                 }, 200);
@@ -376,7 +374,7 @@ public class Act_RecyclerMainList extends AppCompatActivity {
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                switch (adapter.e(position)) {
+                switch (adapter.getItemViewType(position)) {
                     case 0:
                         return 1;
                     case 1:
