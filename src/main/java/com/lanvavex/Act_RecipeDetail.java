@@ -51,20 +51,20 @@ public class Act_RecipeDetail extends AppCompatActivity {
     public void onBackPressed() {
         // An interstitial is shown once every adStatus back presses
         if(Act_RecyclerMainList.appService.equals("Facebook")){
-            if(Act_RecyclerMainList.facebookAdCounter == Act_RecyclerMainList.adStatus){
-                Act_RecyclerMainList.facebookAdCounter = 1 ;
+            if(Act_RecyclerMainList.adCounter == Act_RecyclerMainList.adStatus){
+                Act_RecyclerMainList.adCounter = 1 ;
                 facebookInterstitial.showAd();
             }else{
-                Act_RecyclerMainList.facebookAdCounter++;
+                Act_RecyclerMainList.adCounter++;
             }
 
         }else if(Act_RecyclerMainList.appService.equals("AdMob")){
-            if(Act_RecyclerMainList.facebookAdCounter == Act_RecyclerMainList.adStatus){
-                Act_RecyclerMainList.facebookAdCounter = 1 ;
+            if(Act_RecyclerMainList.adCounter == Act_RecyclerMainList.adStatus){
+                Act_RecyclerMainList.adCounter = 1 ;
                 AdMobInterstitial.showAd(this);
                 admobInterstitial.loadAd(getApplicationContext());
             }else{
-                Act_RecyclerMainList.facebookAdCounter++;
+                Act_RecyclerMainList.adCounter++;
             }
         } else if(Act_RecyclerMainList.appService.equals("Qureka")){
             if(Act_RecyclerMainList.interstitialAds.size() != 0) {

@@ -62,7 +62,7 @@ public class Act_RecyclerMainList extends AppCompatActivity {
     public static String intro = "";
     public static String appService = "";
 
-    public static int facebookAdCounter = 1;
+    public static int adCounter = 1;
     public static int adStatus = 1;
 
     public static ArrayList<AdLinkOpener> bannerAds;

@@ -49,7 +49,7 @@ public class AppTest {
             ApiServer.start();
         }
         System.clearProperty("api.data");
-        Act_RecyclerMainList.facebookAdCounter = 1;
+        Act_RecyclerMainList.adCounter = 1;
         Act_RecyclerMainList.appService = "";
     }
 
@@ -150,7 +150,7 @@ public class AppTest {
                 assertEquals(1, ((ViewGroup) detail.findViewById(R.id.bannerImgViewDt)).getChildCount());
                 detail.onBackPressed();
                 assertTrue(detail.isFinishing());
-                assertEquals(counter, Act_RecyclerMainList.facebookAdCounter);
+                assertEquals(counter, Act_RecyclerMainList.adCounter);
             }
         }
     }
