@@ -214,8 +214,7 @@ public class Act_RecyclerMainList extends AppCompatActivity {
 
     public boolean isNetworkAvailable() {
         ConnectivityManager cm = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (cm.getActiveNetworkInfo() != null) {
-        } else {
+        if (cm.getActiveNetworkInfo() == null) {
             showNoNetworkDialog();
             return false;
         }
@@ -284,7 +283,6 @@ public class Act_RecyclerMainList extends AppCompatActivity {
         favouriteFab = findViewById(R.id.floatingButtonMain);
 
         recipes = new ArrayList<>();
-        adapter = new RecipeAdapter(recipes, getApplicationContext());
         layoutManager = new Cls_GrdLytManager(this, 2);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setNestedScrollingEnabled(false);
