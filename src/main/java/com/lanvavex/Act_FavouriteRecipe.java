@@ -40,7 +40,9 @@ public class Act_FavouriteRecipe extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // anew each time: a favourite removed on the detail is gone
-        favourites = new FavouriteDb(this).getFavourites();
+        try (FavouriteDb favouriteDb = new FavouriteDb(this)) {
+            favourites = favouriteDb.getFavourites();
+        }
         recyclerView.setAdapter(new RecipeAdapter(favourites, this));
     }
 }
